@@ -1,0 +1,21 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+ class SpielServer$1 implements ActionListener {
+    final SpielServer server;
+
+    SpielServer$1(SpielServer server) {
+        this.server = server;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+        server.sekunden++;
+        if (server.sekunden == 36) {
+            server.timer.stop();
+            server.sekunden = 0;
+            server.sendToAll("LOSE");
+            server.spielabbruchAbfragen=false;
+        } else server.sendToAll("TIME " + server.sekunden);
+    }
+}

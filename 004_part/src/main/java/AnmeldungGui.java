@@ -1,0 +1,151 @@
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
+/**
+ *Diese Klasse sorgt fuer die Anzeige eines
+ *Anmeldefensters in der der Benutzer entweder
+ *einen Server bzw Client starten kann
+ *
+ */
+public class AnmeldungGui extends JDialog {
+
+    private int clientserver = 0;
+    private JLabel jLabel2 = new JLabel();
+    private JTextField jtfServerIP = new JTextField();
+    private JLabel jLabel4 = new JLabel();
+    private JTextField jtfName = new JTextField();
+    private JButton jbServerStarten = new JButton();
+    private JButton jbClientStarten = new JButton();
+
+    /**
+     * Erzeugt ein Anmeldefenster als Dialog 
+     * fuer die uebergebene JFrame-Klasse
+     * @param owner	der Frame, fuer den dieser Dialog eingeblendet werden soll
+     * @param title	der Text, der als Titel erscheinen soll
+     * @param modal	ob dieser Dialog modal sein soll
+     */
+    public AnmeldungGui(JFrame owner, String title, boolean modal) {
+        super(owner, title, modal);
+
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+        int frameWidth = 252;
+        int frameHeight = 223;
+        setSize(frameWidth, frameHeight);
+        Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
+        int x = (d.width - getSize().width) / 2;
+        int y = (d.height - getSize().height) / 2;
+        setLocation(x, y);
+        Container cp = getContentPane();
+        cp.setLayout(null);
+        
+        //jLabel2
+        jLabel2.setBounds(16,88,59,16);
+        jLabel2.setText("Server-IP:");
+        jLabel2.setFont(new Font("MS Sans Serif", 0, 13));
+        cp.add(jLabel2);
+        
+        //jtfServerIP
+        jtfServerIP.setBounds(104,80,121,24);
+        jtfServerIP.setText("");
+        cp.add(jtfServerIP);
+        
+        //jLabel4
+        jLabel4.setBounds(16,120,40,16);
+        jLabel4.setText("Name:");
+        jLabel4.setFont(new Font("MS Sans Serif", 0, 13));
+        cp.add(jLabel4);
+        
+        //jtfName
+        jtfName.setBounds(104,112,121,24);
+        jtfName.setText("Nickname");
+        cp.add(jtfName);
+        
+        //jbServerStarten
+        jbServerStarten.setBounds(16,16,211,25);
+        jbServerStarten.setText("Server starten");
+        jbServerStarten.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent evt) {
+                jbServerStarten_ActionPerformed(evt);
+            }
+        });
+        cp.add(jbServerStarten);
+        
+        //jbClientStarten
+        jbClientStarten.setBounds(16,144,211,25);
+        jbClientStarten.setText("Client starten");
+        jbClientStarten.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent evt) {
+                jbClientStarten_ActionPerformed(evt);
+            }
+        });
+        cp.add(jbClientStarten);
+
+        setResizable(false);
+        
+        // Server-IP autommatisch ermitteln:
+        try {
+            InetAddress addr = InetAddress.getLocalHost();
+            String HostAdresse = addr.getHostAddress();
+            jtfServerIP.setText(HostAdresse);
+        } catch (UnknownHostException e) {
+            System.err.println("Host nicht gefunden!");
+            System.exit(1);
+        }
+        
+        setVisible(true);
+    }
+
+    public void jbServerStarten_ActionPerformed(ActionEvent evt) {
+        clientserver = 1;
+        setVisible(false);
+    }
+
+    public void jbClientStarten_ActionPerformed(ActionEvent evt) {
+        clientserver = 2;
+        setVisible(false);
+    }
+    
+    /**
+     * liefert die IP des Servers, mit dem Verbindung hergestellt werden soll
+     * @return	die entsprechende IP als String
+     */
+    public String getServerIP() {
+        return jtfServerIP.getText();
+    }
+
+    /**
+     * liefert, ob der Benutzer einen Server oder Client gestartet hat
+     * @return	eine int-Zahl
+     * <ul>
+     * 		<li><b>0</b>, wenn keine Auswahl getroffen wurde</li>
+     * 		<li><b>1</b>, wenn ein Server gestartet wurde</li>
+     * 		<li><b>2</b>, wenn ein Client gestartet wurde</li>
+     * </ul>
+     */
+    public int clientserver() {
+        return clientserver;
+    }
+    
+    /**
+     * liefert den Namen, den der Benutzer als
+     * seinen Nicknamen ausgewählt hat
+     * @return	den eingegebenen Namen als String
+     */
+    public String getNickname() {
+        return jtfName.getText();
+    }
+}

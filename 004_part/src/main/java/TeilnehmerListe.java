@@ -1,0 +1,139 @@
+public class TeilnehmerListe {
+
+	private List liste = new List();
+
+	public boolean hinzufuegen(String ip, int port, String nick) {
+		Teilnehmer teilnehmer = new Teilnehmer(ip, port, nick);
+		if (gibPort(nick) == -1) {
+			liste.toLast();
+			liste.insertBehind(teilnehmer);
+			liste.next();
+			return true;
+		}
+		return false;
+	}
+
+	public boolean entfernen(String nick) {
+		// gibPort leaves the list cursor on the matching participant
+		if (gibPort(nick) != -1) {
+			liste.remove();
+			return true;
+		}
+		return false;
+	}
+
+	public boolean entfernen(String ip, int port) {
+		// gibName leaves the list cursor on the matching participant
+		if (gibName(ip, port) != null) {
+			liste.remove();
+			return true;
+		}
+		return false;
+	}
+
+	public Teilnehmer gibErsten() {
+		liste.toFirst();
+		return (Teilnehmer) liste.getItem();
+	}
+
+	public Teilnehmer gibNaechsten() {
+		liste.next();
+		return (Teilnehmer) liste.getItem();
+	}
+
+	public String gibIP(String name) {
+		liste.toFirst();
+		while (!liste.isBehind()) {
+			if (((Teilnehmer)liste.getItem()).getNick().equals(name)) {
+				return ((Teilnehmer)liste.getItem()).getIP();
+			}
+			else {
+				liste.next();
+			}
+		}
+		return null;
+	}
+
+	public int gibPort(String name) {
+		liste.toFirst();
+		while (!liste.isBehind()) {
+			if (((Teilnehmer)liste.getItem()).getNick().equals(name)) {
+				return ((Teilnehmer)liste.getItem()).getPort();
+			}
+			else {
+				liste.next();
+			}
+		}
+		return -1;
+	}
+
+	public String gibName(String ip, int port) {
+		liste.toFirst();
+		while (!liste.isBehind()) {
+			if ((((Teilnehmer)liste.getItem()).getIP().equals(ip)) && (((Teilnehmer)liste.getItem()).getPort() == port)) {
+				return ((Teilnehmer)liste.getItem()).getNick();
+			}
+			else {
+				liste.next();
+			}
+		}
+		return null;
+	}
+
+	public Teilnehmer gibTeilnehmer(String ip, int port) {
+		liste.toFirst();
+		while (!liste.isBehind()) {
+			if ((((Teilnehmer)liste.getItem()).getIP().equals(ip)) && (((Teilnehmer)liste.getItem()).getPort() == port)) {
+				return (Teilnehmer)liste.getItem();
+			}
+			else {
+				liste.next();
+			}
+		}
+		return null;
+	}
+
+	public boolean alleBereit() {
+		liste.toFirst();
+		while (!liste.isBehind()) {
+			if (((Teilnehmer)liste.getItem()).istBereit()) {
+				liste.next();
+			}
+			else {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	public String toString() {
+		String result = "";
+		liste.toFirst();
+		while (!liste.isBehind()) {
+			result += "," + ((Teilnehmer)liste.getItem()).getNick();
+			liste.next();
+		}
+		return result.isEmpty() ? "" : result.substring(1);
+	}
+
+	public String statusliste() {
+		String result = "";
+		liste.toFirst();
+		while (!liste.isBehind()) {
+			result += ";" + ((Teilnehmer)liste.getItem()).getNick() + "," + ((Teilnehmer)liste.getItem()).istBereit();
+			liste.next();
+		}
+		return result.isEmpty() ? "" : result.substring(1);
+	}
+
+	public String punkteliste() {
+		String result = "";
+		liste.toFirst();
+		while (!liste.isBehind()) {
+			result += ";" + ((Teilnehmer)liste.getItem()).getNick() + "," + ((Teilnehmer)liste.getItem()).getPunkte();
+			liste.next();
+		}
+		return result.isEmpty() ? "" : result.substring(1);
+	}
+
+}
