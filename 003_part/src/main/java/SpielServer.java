@@ -1,8 +1,12 @@
+import javax.swing.Timer;
+
 public class SpielServer extends Server {
 
   private TeilnehmerListe spieler=new TeilnehmerListe();
   private HeckmeckSpiel spiel;
   boolean spielabbruchAbfragen=false;
+  int sekunden=0;                                        //Sekunden seit der Reset-Abfrage
+  Timer timer=new Timer(1000,new SpielServer$1(this));   //beendet eine unbeantwortete Reset-Abfrage
 
   public SpielServer(int port){
     super(port);
@@ -159,6 +163,8 @@ public class SpielServer extends Server {
         if(t!=null){
             sendToAll("RSET "+t.getNick());        //Reset- Abfrage an alle schicken
             spielabbruchAbfragen=true;
+            sekunden=0;
+            timer.restart();
         }
     }
 

@@ -136,4 +136,72 @@ public class TeilnehmerListe {
 		return result.isEmpty() ? "" : result.substring(1);
 	}
 
+	public int spielbeitreten(String ip, int port) {
+		Teilnehmer teilnehmer = gibTeilnehmer(ip, port);
+		if (teilnehmer.getSpielernr() == -1) {
+			teilnehmer.setSpielernr(spieleranzahl());
+		}
+		return teilnehmer.getSpielernr() + 1;
+	}
+
+	public void spielverlassen(String ip, int port) {
+		gibTeilnehmer(ip, port).setSpielernr(-1);
+	}
+
+	public int spieleranzahl() {
+		int anzahl = 0;
+		liste.toFirst();
+		while (!liste.isBehind()) {
+			if (((Teilnehmer)liste.getItem()).getSpielernr() >= 0) {
+				anzahl++;
+			}
+			liste.next();
+		}
+		return anzahl;
+	}
+
+	public String spielerliste() {
+		String result = "";
+		liste.toFirst();
+		while (!liste.isBehind()) {
+			if (((Teilnehmer)liste.getItem()).getSpielernr() >= 0) {
+				result += "," + ((Teilnehmer)liste.getItem()).getNick();
+			}
+			liste.next();
+		}
+		return result.isEmpty() ? "" : result.substring(1);
+	}
+
+	public Teilnehmer gibTeilnehmer(int spielernr) {
+		liste.toFirst();
+		while (!liste.isBehind()) {
+			if (((Teilnehmer)liste.getItem()).getSpielernr() == spielernr) {
+				return (Teilnehmer)liste.getItem();
+			}
+			else {
+				liste.next();
+			}
+		}
+		return null;
+	}
+
+	public boolean allReset() {
+		liste.toFirst();
+		while (!liste.isBehind()) {
+			if ((((Teilnehmer)liste.getItem()).getSpielernr() >= 0) && !((Teilnehmer)liste.getItem()).istReset()) {
+				return false;
+			}
+			liste.next();
+		}
+		return true;
+	}
+
+	public void setAllReset(boolean reset) {
+		liste.toFirst();
+		while (!liste.isBehind()) {
+			((Teilnehmer)liste.getItem()).setReset(reset);
+			liste.next();
+		}
+	}
+
 }
