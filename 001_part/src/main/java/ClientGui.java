@@ -207,6 +207,7 @@ public class ClientGui extends JFrame
 				}
 			}
 		} while (msg.equals("OK"));
+		JOptionPane.showConfirmDialog(this, msg);
 	}
 	
 	/**

@@ -14,12 +14,20 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
  * GoldCity gegen ein New Town des Tests auf 127.0.0.1:6000.
  */
 class GoldCityTest {
+
+    @BeforeAll
+    static void mausEreignisseLaden() throws ClassNotFoundException {
+        // MouseEvent vorab initialisieren: geschieht das erst auf dem EDT, waehrend der
+        // X11-Toolkit-Thread ein Mausereignis baut, verklemmen sich beide
+        Class.forName(MouseEvent.class.getName());
+    }
 
     static Object feld(Object objekt, String name) throws ReflectiveOperationException {
         Field f = objekt.getClass().getDeclaredField(name);
