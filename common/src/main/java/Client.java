@@ -1,10 +1,3 @@
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.PrintWriter;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
-
 /**
  * <b>Client</b> verbindet sich mit einem Server und liest dessen
  * Nachrichten (Textzeilen, UTF-8) im Hintergrund; fuer jede Zeile
@@ -12,8 +5,7 @@ import java.nio.charset.StandardCharsets;
  */
 public abstract class Client {
 
-    private Socket socket;
-    private PrintWriter aus;
+    private Connection verbindung;
 
     /**
      * verbindet sich mit dem Server und beginnt zu lesen
@@ -21,49 +13,32 @@ public abstract class Client {
      * @param pServerPort	der Port des Servers
      */
     public Client(String pServerIP, int pServerPort) {
-        try {
-            socket = new Socket(pServerIP, pServerPort);
-            aus = new PrintWriter(socket.getOutputStream(), true, StandardCharsets.UTF_8);
-            final BufferedReader ein = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
-            Thread lesen = new Thread() {
-                @Override
-                public void run() {
-                    try {
-                        String zeile;
-                        while ((zeile = ein.readLine()) != null) {
-                            processMessage(zeile);
-                        }
-                    } catch (IOException e) {
-                        // Verbindung beendet
-                    }
+        verbindung = new Connection(pServerIP, pServerPort);
+        Thread lesen = new Thread() {
+            @Override
+            public void run() {
+                String zeile;
+                while ((zeile = verbindung.receive()) != null) {
+                    processMessage(zeile);
                 }
-            };
-            lesen.setDaemon(true);
-            lesen.start();
-        } catch (IOException e) {
-            System.err.println("Keine Verbindung zu " + pServerIP + ":" + pServerPort + ": " + e.getMessage());
-        }
+            }
+        };
+        lesen.setDaemon(true);
+        lesen.start();
     }
 
     /**
      * schickt eine Nachricht an den Server; ohne Verbindung geschieht nichts
      */
-    public synchronized void send(String pMessage) {
-        if (aus != null) {
-            aus.println(pMessage);
-        }
+    public void send(String pMessage) {
+        verbindung.send(pMessage);
     }
 
     /**
      * beendet die Verbindung
      */
     public void close() {
-        try {
-            if (socket != null) {
-                socket.close();
-            }
-        } catch (IOException e) {
-        }
+        verbindung.close();
     }
 
     public abstract void processMessage(String pMessage);
