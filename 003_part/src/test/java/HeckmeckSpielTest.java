@@ -43,10 +43,10 @@ class HeckmeckSpielTest {
         assertTrue(spiel.rausnehmen(6));
         assertEquals(10, spiel.augensumme());
         assertTrue(spiel.wurmvorhanden());
-        assertFalse(spiel.rausnehmen(6), "Wuerfe schon ausgelegt");
+        assertFalse(spiel.rausnehmen(6), "Wurm schon ausgelegt");
 
         wirf(spiel, 0, 0, 1, 1, 1, 1, 1, 6);
-        assertFalse(spiel.rausnehmen(6), "Wurm schon ausgelegt, auch wenn neu geworfen");
+        assertFalse(spiel.rausnehmen(6), "auch ein neu geworfener Wurm nicht");
         assertFalse(spiel.rausnehmen(2), "Zahl nicht geworfen");
         assertTrue(spiel.rausnehmen(1));
         assertEquals(15, spiel.augensumme());
