@@ -17,6 +17,11 @@ public abstract class Client {
         Thread lesen = new Thread() {
             @Override
             public void run() {
+                // erst lesen, wenn der Konstruktor der Unterklasse ihre Felder gesetzt hat
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                }
                 String zeile;
                 while ((zeile = verbindung.receive()) != null) {
                     processMessage(zeile);
