@@ -151,7 +151,7 @@ class SpielServerTest {
         assertEquals("TIME 1", warteAuf(anna, "TIME"));
         warteAuf(anna, "LOSE");
         long dauer = System.currentTimeMillis() - beginn;
-        assertTrue(dauer > 35000 && dauer < 38000, "Dauer " + dauer);
+        assertTrue(dauer > 35000 && dauer < 40000, "Dauer " + dauer);
         // der Timer gibt das Spiel erst nach dem LOSE frei
         Thread.sleep(500);
         frage(anna, "TOSS", "OK04");

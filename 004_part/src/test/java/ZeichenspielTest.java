@@ -150,8 +150,9 @@ class ZeichenspielTest {
         starteRunde(bernd, anna, "Auto");
 
         // der Zeitbalken waechst jede Sekunde um 12 Pixel
-        Thread.sleep(3500);
-        assertTrue(anna.bemalt(30, 16, 36, 20));
+        long beginn = System.currentTimeMillis();
+        warte(() -> anna.bemalt(30, 16, 36, 20));
+        assertTrue(System.currentTimeMillis() - beginn > 2900);
         assertFalse(anna.bemalt(60, 16, 450, 20));
 
         long ende = System.currentTimeMillis() + 40000;
