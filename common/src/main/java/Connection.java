@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * <b>Connection</b> ist eine Verbindung fuer Frage und Antwort:
  * send schickt eine Zeile, receive wartet auf die naechste Zeile
- * des Servers (UTF-8).
+ * der Gegenseite (UTF-8).
  */
 public class Connection {
 
@@ -18,12 +18,23 @@ public class Connection {
 
     public Connection(String pServerIP, int pServerPort) {
         try {
-            socket = new Socket(pServerIP, pServerPort);
-            aus = new PrintWriter(socket.getOutputStream(), true, StandardCharsets.UTF_8);
-            ein = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+            oeffnen(new Socket(pServerIP, pServerPort));
         } catch (IOException e) {
             System.err.println("Keine Verbindung zu " + pServerIP + ":" + pServerPort + ": " + e.getMessage());
         }
+    }
+
+    /**
+     * die Verbindung ueber einen schon verbundenen Socket (fuer den Server)
+     */
+    Connection(Socket pSocket) throws IOException {
+        oeffnen(pSocket);
+    }
+
+    private void oeffnen(Socket pSocket) throws IOException {
+        socket = pSocket;
+        aus = new PrintWriter(socket.getOutputStream(), true, StandardCharsets.UTF_8);
+        ein = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
     }
 
     public void send(String pMessage) {

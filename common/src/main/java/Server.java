@@ -1,10 +1,6 @@
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.PrintWriter;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -26,21 +22,19 @@ public abstract class Server {
      */
     private class Verbindung extends Thread {
 
-        private Socket socket;
-        private PrintWriter aus;
+        private Connection leitung;
         private String ip;
         private int port;
 
         Verbindung(Socket socket) throws IOException {
-            this.socket = socket;
-            aus = new PrintWriter(socket.getOutputStream(), true, StandardCharsets.UTF_8);
+            leitung = new Connection(socket);
             ip = socket.getInetAddress().getHostAddress();
             port = socket.getPort();
             setDaemon(true);
         }
 
         synchronized void senden(String pMessage) {
-            aus.println(pMessage);
+            leitung.send(pMessage);
         }
 
         @Override
@@ -48,22 +42,14 @@ public abstract class Server {
             synchronized (sperre) {
                 processNewConnection(ip, port);
             }
-            try {
-                BufferedReader ein = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
-                String zeile;
-                while ((zeile = ein.readLine()) != null) {
-                    synchronized (sperre) {
-                        processMessage(ip, port, zeile);
-                    }
+            String zeile;
+            while ((zeile = leitung.receive()) != null) {
+                synchronized (sperre) {
+                    processMessage(ip, port, zeile);
                 }
-            } catch (IOException e) {
-                // Verbindung abgebrochen
             }
             verbindungen.remove(this);
-            try {
-                socket.close();
-            } catch (IOException e) {
-            }
+            leitung.close();
             synchronized (sperre) {
                 processClosedConnection(ip, port);
             }
