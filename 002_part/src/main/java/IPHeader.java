@@ -34,7 +34,7 @@ public class IPHeader extends Header {
 	// create a bordered label and add it to the grid
 	JLabel comp;
 	comp = new JLabel(name, JLabel.CENTER);
-	comp.setFont(new Font (name, Font.BOLD, font));
+	comp.setFont(new Font (Font.DIALOG, Font.BOLD, font));
 	comp.setBounds(new Rectangle (x, y, w, h));
 	comp.setBorder(BorderFactory.createLineBorder(Color.gray));
 	contentPane.add(comp);
@@ -68,6 +68,7 @@ public class IPHeader extends Header {
 		super.paintComponent(g);
 		g.setColor(Color.white);
 		g.fillRect(0,0, width, height);
+		g.setColor(Color.black);
 
 		int widOf32bit = (width - 10);
 		int widOf16bit = widOf32bit/2;
@@ -147,8 +148,8 @@ public class IPHeader extends Header {
 				 i18n.getString("flags"), i18n.getString("totalLength"), i18n.getString("option"), i18n.getString("checksum"),
 				 i18n.getString("serviceType"));
 
-	    timeToLive.setFont(new Font("Lebenzeit",Font.BOLD,18));
-	    protocol.setFont(new Font("Protokoll",Font.BOLD,18));
+	    timeToLive.setFont(new Font(Font.DIALOG,Font.BOLD,18));
+	    protocol.setFont(new Font(Font.DIALOG,Font.BOLD,18));
 
 	}
 	else if ("smtp".equals(header)) {
@@ -162,8 +163,8 @@ public class IPHeader extends Header {
 				 i18n.getString("option-smtp"), i18n.getString("checksum")+": "+i18n.getString("checksum-smtp"), i18n.getString("serviceType")+": "+
 				 i18n.getString("serviceType-smtp"));
 
-	    timeToLive.setFont(new Font("Lebenzeit:32 oder 64",Font.BOLD,14));
-	    protocol.setFont(new Font("ICMP,IGMP,TCP oder UDP",Font.BOLD,10));
+	    timeToLive.setFont(new Font(Font.DIALOG,Font.BOLD,14));
+	    protocol.setFont(new Font(Font.DIALOG,Font.BOLD,10));
 	}
 	else if ("DNS".equals(header)) {
 
@@ -182,8 +183,8 @@ public class IPHeader extends Header {
 				i18n.getString("serviceType")+": "+i18n.getString("serviceType-DNS"));
 
 
-	    timeToLive.setFont(new Font("Lebenzeit:32 oder 64",Font.BOLD,14));
-	    protocol.setFont(new Font("ICMP,IGMP,TCP oder UDP",Font.BOLD,10));
+	    timeToLive.setFont(new Font(Font.DIALOG,Font.BOLD,14));
+	    protocol.setFont(new Font(Font.DIALOG,Font.BOLD,10));
 	}
 	else if ("http".equals(header)) {
 
@@ -201,8 +202,8 @@ public class IPHeader extends Header {
 				i18n.getString("checksum")+": "+i18n.getString("checksum-http"),
 				i18n.getString("serviceType")+": "+i18n.getString("serviceType-http"));
 
-	    timeToLive.setFont(new Font("Lebenzeit:32 oder 64",Font.BOLD,14));
-	    protocol.setFont(new Font("ICMP,IGMP,TCP oder UDP",Font.BOLD,10));
+	    timeToLive.setFont(new Font(Font.DIALOG,Font.BOLD,14));
+	    protocol.setFont(new Font(Font.DIALOG,Font.BOLD,10));
 
 
 
@@ -223,8 +224,8 @@ public class IPHeader extends Header {
 				i18n.getString("checksum")+": "+i18n.getString("checksum-telnet"),
 				i18n.getString("serviceType")+": "+i18n.getString("serviceType-telnet"));
 
-	    timeToLive.setFont(new Font("Lebenzeit:32 oder 64",Font.BOLD,14));
-	    protocol.setFont(new Font("ICMP,IGMP,TCP oder UDP",Font.BOLD,10));
+	    timeToLive.setFont(new Font(Font.DIALOG,Font.BOLD,14));
+	    protocol.setFont(new Font(Font.DIALOG,Font.BOLD,10));
 	}
     }
 

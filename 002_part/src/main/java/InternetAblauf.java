@@ -185,6 +185,7 @@ private void  initAllObjectForAck (boolean repeat)            //bei repeat wird 
  bitStreams[1].object.setBackground(Color.blue);
 
  timer1.removeActionListener(paketComposeListener);               //timer1 Event vom Ackowledgment auf Timer1 Event 
+ timer1.removeActionListener(host1Listener);                       //(Host1Listener nur einmal anmelden)
  timer1.addActionListener(host1Listener);                          // ändern, um ACKnowledgment auf Hostebene zu beginnen
  animationStep=4; 
  acknowledge=true;  
@@ -211,6 +212,7 @@ private void changeListener()
      timer1.removeActionListener(paketComposeListener);                   //wird auf paketComposeListener Listener abgeschaltet
    
   resume.setVisible(true);                                            //zeigt die Resume-Taste  
+  resume.removeMouseListener(this);                                   //hoechstens ein MouseListener auf der Resume-Taste
   resume.addMouseListener(this);                                      //MouseEvent fuer Resume-Taste starten
 	
 }
@@ -264,7 +266,6 @@ public void init()
  timer1= new Timer(speed,host1Listener);
  timer1.setCoalesce(false); 
  
- timer1.addActionListener(host1Listener);
  
 }
 
@@ -953,7 +954,7 @@ public void mouseClicked(MouseEvent e)
 	 if( timeouts[2]>0)
      {
 
-	  if(!paketsLost[0])
+	  if(!paketsLost[1])
    	   initForBackPoint(true, null, bitStreams[1], 0,
                         x2-bitStreams[1].object.getWidth(),headerCoord[9] , 10);
        initForBackPoint(false, linkHeaders[2], packets[2], 

@@ -81,7 +81,7 @@ public class InternetModel extends InternetVariable {
             }
             obj = comp;
         }
-        obj.setFont(new Font(name, Font.BOLD, font));
+        obj.setFont(new Font(Font.DIALOG, Font.BOLD, font));
         obj.setBounds(new Rectangle(x, y, w, h));
         contentPane.add(obj);
         return obj;
@@ -160,7 +160,6 @@ public class InternetModel extends InternetVariable {
         
         contentPane = new InternetModelClosure((InternetModel)this);
         contentPane.setName("Präsentation und Interaktion");
-        contentPane.setPreferredSize(new Dimension(width, height));
         contentPane.setLayout(null);
         setContentPane(contentPane);
         
@@ -176,6 +175,7 @@ public class InternetModel extends InternetVariable {
         width = (at != null) ? (Integer.valueOf(at)).intValue() : 800;
         at = getParameter("height");
         height = (at != null) ? (Integer.valueOf(at)).intValue() : 600;
+        contentPane.setPreferredSize(new Dimension(width, height));
         
         ipHeaders = new InternetObject[5];
         linkHeaders = new InternetObject[5];

@@ -54,7 +54,7 @@ public class InternetObject {
        } else
           object.setForeground(Color.black);
      }
-     this.object.setFont(new Font(name,Font.BOLD,font));
+     this.object.setFont(new Font(Font.DIALOG,Font.BOLD,font));
      this.object.setBounds(new Rectangle(x,y,w,h));    
      this.currentX = x;
      this.currentY = y;

@@ -26,7 +26,7 @@ public class LinkHeader extends Header {
       comp = new JLabel(name,JLabel.CENTER);
     else
       comp = new JLabel(name,JLabel.RIGHT);
-    comp.setFont(new Font(name,Font.BOLD,font));
+    comp.setFont(new Font(Font.DIALOG,Font.BOLD,font));
     comp.setBounds(new Rectangle(x,y,w,h));
     contentPane.add(comp);
     return comp;

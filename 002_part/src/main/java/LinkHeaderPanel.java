@@ -22,6 +22,7 @@ class LinkHeaderPanel extends JPanel{
     int widOf3bit = widOf6bit / 2;
     g.setColor(Color.white);
     g.fillRect(0,0,header.width,header.height);
+    g.setColor(Color.black);
     int x = 5 + widOf6bit / 2;
     g.drawString("6",x,100);
     x += widOf6bit;

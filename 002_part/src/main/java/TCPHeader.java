@@ -64,7 +64,7 @@ public class TCPHeader extends Header {
 	  obj = (JComponent) comp;
       }
       
-      obj.setFont(new java.awt.Font(name, Font.BOLD, font));
+      obj.setFont(new java.awt.Font(Font.DIALOG, Font.BOLD, font));
       obj.setBounds(new Rectangle(x, y, w, h));
       obj.setBorder(BorderFactory.createLineBorder(Color.gray));
       contentPane.add(obj);
@@ -100,6 +100,7 @@ public class TCPHeader extends Header {
         super.paintComponent(g);
         g.setColor(Color.white);
         g.fillRect(0, 0, TCPHeader.this.width, TCPHeader.this.height); //im Hintergrund wird weiß gewaehlt
+        g.setColor(Color.black);
         // Bildunterschrift
         int widOf32bit = TCPHeader.this.width - 10;
         int widOf4bit = widOf32bit / 8;
@@ -125,12 +126,12 @@ public class TCPHeader extends Header {
     ackNumber = (JLabel) initObject(i18n.getString("ackNumber"),"",xLeft,yTop + 2*gridHeight, widthOf32bit, gridHeight, 18);
     headerLength = (JLabel) initObject(i18n.getString("headerLength"),"",xLeft,yTop + 3*gridHeight, widthOf4bit, gridHeight, 14);
     reserved = (JLabel) initObject(i18n.getString("reserved"),"",xLeft + widthOf4bit,yTop + 3*gridHeight, widthOf6bit, gridHeight, 16);
-    flags1 = (JTextArea) initObject(i18n.getString("flags1"),"text",xLeft + widthOf10bit + widthOf1bit,yTop + 3*gridHeight, widthOf1bit, gridHeight, 12);
-    flags2 = (JTextArea) initObject(i18n.getString("flags2"),"text",xLeft + widthOf10bit + 2*widthOf1bit,yTop + 3*gridHeight, widthOf1bit, gridHeight, 12);
-    flags3 = (JTextArea) initObject(i18n.getString("flags3"),"text",xLeft + widthOf10bit + 3*widthOf1bit,yTop + 3*gridHeight, widthOf1bit, gridHeight, 12);
-    flags4 = (JTextArea) initObject(i18n.getString("flags4"),"text",xLeft + widthOf10bit + 4*widthOf1bit,yTop + 3*gridHeight, widthOf1bit, gridHeight, 12);
-    flags5 = (JTextArea) initObject(i18n.getString("flags5"),"text",xLeft + widthOf10bit + 5*widthOf1bit,yTop + 3*gridHeight, widthOf1bit, gridHeight, 12);
-    flags6 = (JTextArea) initObject(i18n.getString("flags6"),"text",xLeft + widthOf10bit + 6*widthOf1bit,yTop + 3*gridHeight, widthOf1bit, gridHeight, 12);
+    flags1 = (JTextArea) initObject(i18n.getString("flags1"),"text",xLeft + widthOf10bit,yTop + 3*gridHeight, widthOf1bit, gridHeight, 12);
+    flags2 = (JTextArea) initObject(i18n.getString("flags2"),"text",xLeft + widthOf10bit + widthOf1bit,yTop + 3*gridHeight, widthOf1bit, gridHeight, 12);
+    flags3 = (JTextArea) initObject(i18n.getString("flags3"),"text",xLeft + widthOf10bit + 2*widthOf1bit,yTop + 3*gridHeight, widthOf1bit, gridHeight, 12);
+    flags4 = (JTextArea) initObject(i18n.getString("flags4"),"text",xLeft + widthOf10bit + 3*widthOf1bit,yTop + 3*gridHeight, widthOf1bit, gridHeight, 12);
+    flags5 = (JTextArea) initObject(i18n.getString("flags5"),"text",xLeft + widthOf10bit + 4*widthOf1bit,yTop + 3*gridHeight, widthOf1bit, gridHeight, 12);
+    flags6 = (JTextArea) initObject(i18n.getString("flags6"),"text",xLeft + widthOf10bit + 5*widthOf1bit,yTop + 3*gridHeight, widthOf1bit, gridHeight, 12);
     winSize = (JLabel) initObject(i18n.getString("winSize"),"",xLeft + widthOf16bit,yTop + 3*gridHeight, widthOf16bit, gridHeight, 18);
     checksum = (JLabel) initObject(i18n.getString("checksum"),"",xLeft,yTop + 4*gridHeight, widthOf16bit, gridHeight, 18);
     pointer = (JLabel) initObject(i18n.getString("pointer"),"",xLeft + widthOf16bit,yTop + 4*gridHeight, widthOf16bit, gridHeight, 18);

@@ -23,6 +23,7 @@ import org.junit.jupiter.api.Timeout;
 class InternetAblaufTest {
 
     static InternetAblauf applet;
+    static int timerHoererBeimStart;
 
     @BeforeAll
     static void starten() throws Exception {
@@ -34,6 +35,7 @@ class InternetAblaufTest {
             if (w instanceof JFrame && ((JFrame) w).getContentPane().getComponentCount() > 0
                     && ((JFrame) w).getContentPane().getComponent(0) instanceof InternetAblauf)
                 applet = (InternetAblauf) ((JFrame) w).getContentPane().getComponent(0);
+        timerHoererBeimStart = applet.timer1.getActionListeners().length;
     }
 
     /** Neustart wie ein Benutzer: den Durchlauf verlassen, neu starten, der erste Schritt laeuft */
@@ -72,6 +74,7 @@ class InternetAblaufTest {
 
     @Test
     void einzelschritteKopfFensterUndSchichtKlick() throws Exception {
+        assertEquals(1, timerHoererBeimStart, "ein Schritt je Timerereignis");
         assertEquals(10, applet.timer1.getDelay());
         assertTrue(applet.userData.object.isVisible());
         assertTrue(applet.applicationHeader.object.isVisible());
@@ -109,6 +112,7 @@ class InternetAblaufTest {
         warte(() -> applet.resume.isVisible());
         assertTrue(applet.notifyLabel.getText().endsWith("es folgt eine Wiederholung"));
         klicke(applet.resume);
+        assertEquals(1, applet.timer1.getActionListeners().length, "der Klick auf resume wirkt einmal");
         warte(() -> applet.notifyLabel.getText().startsWith("Duplikat wird erkannt"));
 
         aufEdt(() -> applet.runOver.doClick());
@@ -121,5 +125,19 @@ class InternetAblaufTest {
         assertEquals(1, schritt[0], "von vorn");
         assertEquals(0, applet.stoerFallList.getSelectedIndex());
         assertFalse(applet.ackLost[0]);
+    }
+
+    @Test
+    void klickAufTransportschichtWaehrendDerBestaetigung() throws Exception {
+        aufEdt(() -> applet.runOver.doClick());
+        warte(() -> applet.acknowledge);
+        int[] hoerer = new int[1];
+        aufEdt(() -> {
+            applet.transportRight.dispatchEvent(new MouseEvent(applet.transportRight, MouseEvent.MOUSE_CLICKED,
+                    System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON1));
+            hoerer[0] = applet.timer1.getActionListeners().length;
+        });
+        assertEquals(1, hoerer[0], "ein Schritt je Timerereignis");
+        assertEquals(4, applet.animationStep);
     }
 }
