@@ -463,8 +463,12 @@ public class Gui extends JFrame {
 	}
 	
 	public void jButton3_ActionPerformed(ActionEvent evt){
-		int z = Integer.parseInt(jTextField2.getText());
-		client.kartenehmen(z);
+		try {
+			int z = Integer.parseInt(jTextField2.getText());
+			client.kartenehmen(z);
+		} catch (NumberFormatException e) {
+			jtaChat.append("Bitte die Zahl einer Karte eingeben\n");
+		}
 	}
 	
 	public void jButton27_ActionPerformed(ActionEvent evt){

@@ -2,7 +2,7 @@ import javax.swing.Timer;
 
 public class SpielServer extends Server {
 
-  private TeilnehmerListe spieler=new TeilnehmerListe();
+  TeilnehmerListe spieler=new TeilnehmerListe();
   private HeckmeckSpiel spiel;
   boolean spielabbruchAbfragen=false;
   int sekunden=0;                                        //Sekunden seit der Reset-Abfrage
@@ -24,7 +24,7 @@ public class SpielServer extends Server {
   }
 
   @Override
-  public void processMessage(String pClientIP, int pClientPort, String pMessage) {
+  public synchronized void processMessage(String pClientIP, int pClientPort, String pMessage) {   //nie zugleich mit dem Timer
 
     System.out.println("Server empfängt: "+pMessage);
 
@@ -47,7 +47,7 @@ public class SpielServer extends Server {
         String nick,ip;
         nick=spieler.gibName(pClientIP,pClientPort);
         pMessage=pMessage.substring(5)+" "; //sonst auffangen für splitten
-        String[] msg=pMessage.split(":");
+        String[] msg=pMessage.split(":",2);
         String tonick=msg[0];
         int port=spieler.gibPort(tonick);
         ip=spieler.gibIP(tonick);
@@ -174,9 +174,10 @@ public class SpielServer extends Server {
             t.setReset(true);                    //Spieler bestätigt Reset
             if (spieler.allReset()) {               //alle Spieler haben Reset bestätigt
                 spieler.setAllReset(false);         //False=> Spiel kann neu gestartet werden ohne Reset
-                sendToAll("ENDE "+spieler.gibTeilnehmer(spiel.gewinner()).getNick()+": Spielabbruch");
+                if (spiel!=null) sendToAll("ENDE "+spieler.gibTeilnehmer(spiel.gewinner()).getNick()+": Spielabbruch");
                 spiel=null;
                 spielabbruchAbfragen=false;
+                timer.stop();                       //Abfrage ist beendet
             }
             send(pClientIP,pClientPort,"OK07");        //Client wird zurückgesetzt um erneut wählen
         }                                                   //zu können
@@ -186,9 +187,10 @@ public class SpielServer extends Server {
         Teilnehmer t=spieler.gibTeilnehmer(pClientIP,pClientPort);
         if((t!=null)&&(t.getSpielernr()>=0)){
             spieler.setAllReset(false);
-            sendToAll("DATA "+spiel.toString());  //Spielfeld nicht rückgängig machen
+            if (spiel!=null) sendToAll("DATA "+spiel.toString());  //Spielfeld nicht rückgängig machen
             send(pClientIP,pClientPort,"OK07");
             spielabbruchAbfragen=false;               //beende sofort Reset
+            timer.stop();
         }
     }
 

@@ -156,4 +156,19 @@ class SpielServerTest {
         Thread.sleep(500);
         frage(anna, "TOSS", "OK04");
     }
+
+    @Test
+    void resetAbfrageOhneSpiel() throws Exception {
+        new SpielServer(10303);
+        Connection anna = anmelden(10303, "Anna");
+        Connection bernd = anmelden(10303, "Bernd");
+        frage(anna, "JOIN", "OK02");
+        frage(bernd, "JOIN", "OK02");
+        frage(anna, "RSET", "RSET Anna");
+        frage(anna, "NRST", "OK07");
+        frage(bernd, "RSET", "RSET Bernd");
+        frage(anna, "YRST", "OK07");
+        frage(bernd, "YRST", "OK07");
+        frage(anna, "PLAY", "OK03");
+    }
 }
