@@ -19,7 +19,7 @@ public class SpielServer extends Server {
   }
 
   @Override
-  public void processClosedConnection(String pClientIP, int pClientPort) {      //if the client is quit unexpected
+  public synchronized void processClosedConnection(String pClientIP, int pClientPort) {      //if the client is quit unexpected
       spieler.entfernen(pClientIP,pClientPort);
   }
 
