@@ -171,4 +171,24 @@ class SpielServerTest {
         frage(bernd, "YRST", "OK07");
         frage(anna, "PLAY", "OK03");
     }
+
+    /** wer waehrend des Spiels geht, dessen Platz nimmt ein Neuer ein */
+    @Test
+    void neuerSpielerNimmtDenFreienPlatz() throws Exception {
+        new SpielServer(10304);
+        Connection anna = anmelden(10304, "Anna");
+        Connection bernd = anmelden(10304, "Bernd");
+        Connection carla = anmelden(10304, "Carla");
+        frage(anna, "JOIN", "OK02");
+        frage(bernd, "JOIN", "OK02");
+        frage(carla, "JOIN", "OK02");
+        frage(anna, "PLAY", "OK03");
+        bernd.close();
+        assertEquals("LIST Anna,Carla", frage(anna, "LIST", "LIST"));
+        Connection dora = anmelden(10304, "Dora");
+        frage(dora, "JOIN", "OK02");
+        frage(anna, "SAVE -1", "OK05");
+        frage(carla, "TOSS", "ER04");
+        assertEquals("OK04", frage(dora, "TOSS", "OK04", "ER04"));
+    }
 }

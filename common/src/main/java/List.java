@@ -197,7 +197,10 @@ public class List {
             Element lCurrent2 = pList.pAktuell;
             connectNodes(lCurrent1, lCurrent2);
             pEnde = pList.pEnde;
-            pList = new List();
+            // die uebergebene Liste ist danach leer
+            pList.pEnde = new Element(null, pList.pAnfang, null);
+            pList.pAnfang.setNext(pList.pEnde);
+            pList.pAktuell = pList.pAnfang;
         }
     }
 

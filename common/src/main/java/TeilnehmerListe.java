@@ -139,7 +139,12 @@ public class TeilnehmerListe {
 	public int spielbeitreten(String ip, int port) {
 		Teilnehmer teilnehmer = gibTeilnehmer(ip, port);
 		if (teilnehmer.getSpielernr() == -1) {
-			teilnehmer.setSpielernr(spieleranzahl());
+			// die kleinste freie Spielernummer, auch wenn ein Spieler gegangen ist
+			int nr = 0;
+			while (gibTeilnehmer(nr) != null) {
+				nr++;
+			}
+			teilnehmer.setSpielernr(nr);
 		}
 		return teilnehmer.getSpielernr() + 1;
 	}
