@@ -86,8 +86,7 @@ public class AnmeldungGui extends JDialog{
             jtfServerIP.setText(HostAdresse);
             jtfName.setText("Nick"+HostAdresse);
         } catch(UnknownHostException e) {
-            System.err.println("Host nicht gefunden!");
-            System.exit(1);
+            System.err.println("Host nicht gefunden!");   // die Server-IP wird von Hand eingegeben
         }
 
         setVisible(true);

@@ -102,8 +102,7 @@ public class AnmeldungGui extends JDialog {
             String HostAdresse = addr.getHostAddress();
             jtfServerIP.setText(HostAdresse);
         } catch (UnknownHostException e) {
-            System.err.println("Host nicht gefunden!");
-            System.exit(1);
+            System.err.println("Host nicht gefunden!");   // die Server-IP wird von Hand eingegeben
         }
         
         setVisible(true);

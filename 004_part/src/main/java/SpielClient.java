@@ -130,7 +130,12 @@ public class SpielClient extends Client {
     		if (istMaler) {
     			String begriff = JOptionPane.showInputDialog(null, 
     		    	    "zu ratender Begriff...", "");
-    			begriffFestlegen(begriff);
+    			if (begriff != null) {
+    				begriffFestlegen(begriff);
+    			} else {
+    				// abgebrochen: die Runde beginnt nicht, der Maler kann neu starten
+    				startbutton.setVisible(true);
+    			}
     		} else {
     			panelanzeigen("Maler gibt gerade Begriff ein...");
     		}

@@ -25,6 +25,7 @@ public class SpielServer extends Server {
 
         	@Override
         	public void actionPerformed(ActionEvent evt) {
+        	  synchronized (SpielServer.this) {   // nie zugleich mit processMessage
 				time++;
 
 				if (time == 36) {
@@ -36,7 +37,7 @@ public class SpielServer extends Server {
 				} else {
 					sendToAll("TIME " + time);
 				}
-
+        	  }
 			}
         };
         spieltimer = new Timer(delay, taskPerformer);
@@ -48,7 +49,7 @@ public class SpielServer extends Server {
      * @param	pClientPort	der Port des Client, der sich angemeldet hat
      */
 	@Override
-	public void processNewConnection(String pClientIP, int pClientPort) {
+	public synchronized void processNewConnection(String pClientIP, int pClientPort) {
 		if(!spielGestartet) {
 			send(pClientIP, pClientPort, "NAME?");
 		} else {
@@ -57,11 +58,14 @@ public class SpielServer extends Server {
 	}
 	
 	@Override
-	public void processClosedConnection(String pClientIP, int pClientPort) {
+	public synchronized void processClosedConnection(String pClientIP, int pClientPort) {
+		if (spieler.entfernen(pClientIP, pClientPort)) {
+			sendToAll("STATUS " + spieler.statusliste());
+		}
 	}
 	
 	@Override
-	public void processMessage(String pClientIP, int pClientPort,
+	public synchronized void processMessage(String pClientIP, int pClientPort,
 		String message) {
 		System.out.println("Server empfängt: " + message);
 		
