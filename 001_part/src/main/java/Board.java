@@ -182,6 +182,8 @@ public class Board
 			}
 		//zeichnet das gesamtbild Board-umrahmung
 		g.drawRect(0, 0, bulletSize * 10 , bulletSize * 10);
+		//gibt das Grafik-Objekt wieder frei
+		g.dispose();
 	}
 	
 	

@@ -207,7 +207,7 @@ public class ClientGui extends JFrame
 				}
 			}
 		} while (msg.equals("OK"));
-		JOptionPane.showConfirmDialog(this, msg);
+		JOptionPane.showMessageDialog(this, msg);
 	}
 	
 	/**
@@ -246,12 +246,12 @@ public class ClientGui extends JFrame
 				spielzugMachen();
 		}else if (msg.equals("STARTED"))
 		{
-			JOptionPane.showConfirmDialog(this, "Spiel wurde schon gestartet");
+			JOptionPane.showMessageDialog(this, "Spiel wurde schon gestartet");
 			client.close();
 		}
 		else
 		{
-			JOptionPane.showConfirmDialog(this, "Nick ist schon vorhanden");
+			JOptionPane.showMessageDialog(this, "Nick ist schon vorhanden");
 			client.close();
 		}
 	}

@@ -61,6 +61,10 @@ public class SchiffeVersenkenServer extends Server
 	@Override
 	public void processClosedConnection(String pClientIP, int pClientPort)
 	{
+		spieler.remove(gibSpieler(pClientIP, pClientPort));
+		//sind alle gegangen, kann ein neues Spiel beginnen
+		if (spieler.isEmpty())
+			gestartet = false;
 	}
 
 	@Override
