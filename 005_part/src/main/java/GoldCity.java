@@ -202,21 +202,26 @@ public class GoldCity extends JFrame {
       gPanel.setColor(Color.red);
     
     gPanel.fillOval(5, 5, 55, 55);
+    gPanel.dispose();
 
     //-----------------------------------------------
     //Grafik auf jpGrafik zeichnen
     //-----------------------------------------------
     Image i = new ImageIcon(this.getClass().getResource("GoldCity.JPG")).getImage();
     BufferedImage bi = new BufferedImage(i.getWidth(null), i.getHeight(null), BufferedImage.TYPE_INT_RGB);
-    jpGrafik.getGraphics().drawImage(i, 0, 0, null);
+    Graphics gGrafik = jpGrafik.getGraphics();
+    gGrafik.drawImage(i, 0, 0, null);
+    gGrafik.dispose();
   }
 
   public void jbVerbinden_ActionPerformed(ActionEvent evt) {
     //-----------------------------------------------
     // client
     //----------------------------------------------
+    if (client != null)
+      client.close(); //bisherige Verbindung beenden
     client = new GoldCityClient(jtIP.getText(), this);
-    isConnected = true;
+    isConnected = client.isConnected();
   }
 
   /**
@@ -276,6 +281,7 @@ public class GoldCity extends JFrame {
       gPanel.setColor(Color.red);
       gPanel.fillOval(5, 5, 55, 55);
     }
+    gPanel.dispose();
   }
 
   /**

@@ -40,6 +40,13 @@ public abstract class Client {
     }
 
     /**
+     * @return	true, wenn die Verbindung zum Server hergestellt wurde
+     */
+    public boolean isConnected() {
+        return verbindung.isConnected();
+    }
+
+    /**
      * beendet die Verbindung
      */
     public void close() {

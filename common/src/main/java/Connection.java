@@ -57,6 +57,10 @@ public class Connection {
         return null;
     }
 
+    public boolean isConnected() {
+        return socket != null;
+    }
+
     public void close() {
         try {
             if (socket != null) {
