@@ -184,7 +184,8 @@ class SpielServerTest {
         frage(carla, "JOIN", "OK02");
         frage(anna, "PLAY", "OK03");
         bernd.close();
-        assertEquals("LIST Anna,Carla", frage(anna, "LIST", "LIST"));
+        while (!frage(anna, "LIST", "LIST").equals("LIST Anna,Carla"))
+            Thread.sleep(20);
         Connection dora = anmelden(10304, "Dora");
         frage(dora, "JOIN", "OK02");
         frage(anna, "SAVE -1", "OK05");
