@@ -19,12 +19,12 @@ public class SpielServer extends Server {
   }
 
   @Override
-  public synchronized void processClosedConnection(String pClientIP, int pClientPort) {      //if the client is quit unexpected
+  public void processClosedConnection(String pClientIP, int pClientPort) {      //if the client is quit unexpected
       spieler.entfernen(pClientIP,pClientPort);
   }
 
   @Override
-  public synchronized void processMessage(String pClientIP, int pClientPort, String pMessage) {   //nie zugleich mit dem Timer
+  public void processMessage(String pClientIP, int pClientPort, String pMessage) {
 
     System.out.println("Server empfängt: "+pMessage);
 

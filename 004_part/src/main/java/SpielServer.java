@@ -49,7 +49,7 @@ public class SpielServer extends Server {
      * @param	pClientPort	der Port des Client, der sich angemeldet hat
      */
 	@Override
-	public synchronized void processNewConnection(String pClientIP, int pClientPort) {
+	public void processNewConnection(String pClientIP, int pClientPort) {
 		if(!spielGestartet) {
 			send(pClientIP, pClientPort, "NAME?");
 		} else {
@@ -58,14 +58,14 @@ public class SpielServer extends Server {
 	}
 	
 	@Override
-	public synchronized void processClosedConnection(String pClientIP, int pClientPort) {
+	public void processClosedConnection(String pClientIP, int pClientPort) {
 		if (spieler.entfernen(pClientIP, pClientPort)) {
 			sendToAll("STATUS " + spieler.statusliste());
 		}
 	}
 	
 	@Override
-	public synchronized void processMessage(String pClientIP, int pClientPort,
+	public void processMessage(String pClientIP, int pClientPort,
 		String message) {
 		System.out.println("Server empfängt: " + message);
 		

@@ -9,13 +9,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Eine Nachricht ist eine Textzeile (UTF-8).
  * Die Unterklasse legt in den drei process-Methoden fest, was
  * bei einer neuen Verbindung, einer Nachricht und dem Ende einer
- * Verbindung geschieht; diese Methoden laufen nie gleichzeitig.
+ * Verbindung geschieht; diese Methoden laufen nie gleichzeitig, auch nicht
+ * mit Code der Unterklasse, der auf den Server synchronisiert (etwa ein Timer).
  */
 public abstract class Server {
 
     private ServerSocket serverSocket;
     private CopyOnWriteArrayList<Verbindung> verbindungen = new CopyOnWriteArrayList<Verbindung>();
-    private final Object sperre = new Object();
 
     /**
      * Eine Verbindung zu einem Client; ihr Thread liest dessen Zeilen.
@@ -39,18 +39,18 @@ public abstract class Server {
 
         @Override
         public void run() {
-            synchronized (sperre) {
+            synchronized (Server.this) {
                 processNewConnection(ip, port);
             }
             String zeile;
             while ((zeile = leitung.receive()) != null) {
-                synchronized (sperre) {
+                synchronized (Server.this) {
                     processMessage(ip, port, zeile);
                 }
             }
             verbindungen.remove(this);
             leitung.close();
-            synchronized (sperre) {
+            synchronized (Server.this) {
                 processClosedConnection(ip, port);
             }
         }
