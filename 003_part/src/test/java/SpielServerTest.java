@@ -38,6 +38,13 @@ class SpielServerTest {
         return c;
     }
 
+    /** angemeldet und dem Spiel beigetreten */
+    static Connection mitspieler(int port, String name) {
+        Connection c = anmelden(port, name);
+        frage(c, "JOIN", "OK02");
+        return c;
+    }
+
     static HeckmeckSpiel spiel(SpielServer server) throws Exception {
         Field f = SpielServer.class.getDeclaredField("spiel");
         f.setAccessible(true);
@@ -124,10 +131,8 @@ class SpielServerTest {
     @Test
     void resetAbfrage() throws Exception {
         SpielServer server = new SpielServer(10302);
-        Connection anna = anmelden(10302, "Anna");
-        Connection bernd = anmelden(10302, "Bernd");
-        frage(anna, "JOIN", "OK02");
-        frage(bernd, "JOIN", "OK02");
+        Connection anna = mitspieler(10302, "Anna");
+        Connection bernd = mitspieler(10302, "Bernd");
         frage(anna, "PLAY", "OK03");
 
         // ein Nein beendet die Abfrage, das Spiel geht weiter
@@ -160,10 +165,8 @@ class SpielServerTest {
     @Test
     void resetAbfrageOhneSpiel() throws Exception {
         new SpielServer(10303);
-        Connection anna = anmelden(10303, "Anna");
-        Connection bernd = anmelden(10303, "Bernd");
-        frage(anna, "JOIN", "OK02");
-        frage(bernd, "JOIN", "OK02");
+        Connection anna = mitspieler(10303, "Anna");
+        Connection bernd = mitspieler(10303, "Bernd");
         frage(anna, "RSET", "RSET Anna");
         frage(anna, "NRST", "OK07");
         frage(bernd, "RSET", "RSET Bernd");
@@ -176,18 +179,14 @@ class SpielServerTest {
     @Test
     void neuerSpielerNimmtDenFreienPlatz() throws Exception {
         new SpielServer(10304);
-        Connection anna = anmelden(10304, "Anna");
-        Connection bernd = anmelden(10304, "Bernd");
-        Connection carla = anmelden(10304, "Carla");
-        frage(anna, "JOIN", "OK02");
-        frage(bernd, "JOIN", "OK02");
-        frage(carla, "JOIN", "OK02");
+        Connection anna = mitspieler(10304, "Anna");
+        Connection bernd = mitspieler(10304, "Bernd");
+        Connection carla = mitspieler(10304, "Carla");
         frage(anna, "PLAY", "OK03");
         bernd.close();
         while (!frage(anna, "LIST", "LIST").equals("LIST Anna,Carla"))
             Thread.sleep(20);
-        Connection dora = anmelden(10304, "Dora");
-        frage(dora, "JOIN", "OK02");
+        Connection dora = mitspieler(10304, "Dora");
         frage(anna, "SAVE -1", "OK05");
         frage(carla, "TOSS", "ER04");
         assertEquals("OK04", frage(dora, "TOSS", "OK04", "ER04"));
