@@ -6,7 +6,7 @@ public class SpielServer extends Server {
   private HeckmeckSpiel spiel;
   boolean spielabbruchAbfragen=false;
   int sekunden=0;                                        //Sekunden seit der Reset-Abfrage
-  Timer timer=new Timer(1000,new SpielServer$1(this));   //beendet eine unbeantwortete Reset-Abfrage
+  Timer timer=new Timer(1000,new ResetTimerListener(this));   //beendet eine unbeantwortete Reset-Abfrage
 
   public SpielServer(int port){
     super(port);

@@ -1,10 +1,10 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
- class SpielServer$1 implements ActionListener {
+ class ResetTimerListener implements ActionListener {
     final SpielServer server;
 
-    SpielServer$1(SpielServer server) {
+    ResetTimerListener(SpielServer server) {
         this.server = server;
     }
 
