@@ -2,7 +2,7 @@ import java.awt.Graphics;
 
 import javax.swing.JPanel;
 
-class InternetModelClosure2 extends JPanel{
+class ControlPanel extends JPanel{
     public void paintComponent(Graphics g){
         super.paintComponent(g);
     }

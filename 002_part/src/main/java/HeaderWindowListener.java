@@ -5,9 +5,9 @@ import java.awt.event.WindowEvent;
 /**
  * Klasse fuer die Behandlung von WindowsAktionen
  */
-class InternetModelClosure4 extends WindowAdapter{
+class HeaderWindowListener extends WindowAdapter{
   private final InternetModel model;
-  InternetModelClosure4(InternetModel model){
+  HeaderWindowListener(InternetModel model){
     this.model = model;
   }
   public void windowClosing(WindowEvent e) {

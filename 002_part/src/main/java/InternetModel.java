@@ -158,7 +158,7 @@ public class InternetModel extends InternetVariable {
         //der tCP-Header vollständig.
         headerCoord = new int[10];
         
-        contentPane = new InternetModelClosure((InternetModel)this);
+        contentPane = new LayerPanel(this);
         contentPane.setName("Präsentation und Interaktion");
         contentPane.setLayout(null);
         setContentPane(contentPane);
@@ -247,7 +247,7 @@ public class InternetModel extends InternetVariable {
         int k = 4;
         for (int i=1; i<5; i++){
             messages[i] = new InternetObject(contentPane);
-            messages[i].initObject(i18n.getString("data".concat(String.valueOf(String.valueOf(i)))), "smallLabel",
+            messages[i].initObject(i18n.getString("data".concat(String.valueOf(i))), "smallLabel",
             x1 - k*fragWidth-3*(k-1), headerCoord[5], fragWidth, 35,
             12, true);
             k--;
@@ -255,7 +255,7 @@ public class InternetModel extends InternetVariable {
         
         for (int i=1; i<5; i++){
             packets[i] = new InternetObject(contentPane);
-            packets[i].initObject(i18n.getString("packet".concat(String.valueOf(String.valueOf(i)))), "smallLabel",
+            packets[i].initObject(i18n.getString("packet".concat(String.valueOf(i))), "smallLabel",
             messages[i].object.getX()-ipHeaders[1].object.getWidth(), headerCoord[7],
             ipHeaders[1].object.getWidth()+messages[i].object.getWidth(), 35,
             12, true);
@@ -268,7 +268,7 @@ public class InternetModel extends InternetVariable {
         headerCoord[9] = yLeft;
         for (int i=1; i<5; i++){
             bitStreams[i] = new InternetObject(contentPane);
-            bitStreams[i].initObject(i18n.getString("bitStream".concat(String.valueOf(String.valueOf(i)))), "smallLabel",
+            bitStreams[i].initObject(i18n.getString("bitStream".concat(String.valueOf(i))), "smallLabel",
             packets[i].object.getX()-linkHeaders[1].object.getWidth(), headerCoord[9],
             linkHeaders[1].object.getWidth()+packets[i].object.getWidth(), 35,
             12, true);
@@ -351,7 +351,7 @@ public class InternetModel extends InternetVariable {
         
         userData.object.setVisible(true);
         
-        controlPane = new InternetModelClosure2();
+        controlPane = new ControlPanel();
         resume = (JLabel)initControlObject("action", "" , 5, 0, 610, 30, "");
         resume.setBorder(BorderFactory.createRaisedBevelBorder());
         resume.setVisible(false);
@@ -374,7 +374,7 @@ public class InternetModel extends InternetVariable {
         20, 100, 80);
         velocityPerMs.setBounds(new Rectangle(310, 140, 210, 20));
         velocityPerMs.setPaintLabels(true);
-        velocityPerMs.addChangeListener(new InternetModelClosure3((InternetModel)this));
+        velocityPerMs.addChangeListener(new SpeedListener(this));
         JLabel slow = (JLabel)initControlObject("langsam", "", 310, 170, 60, 30, "");
         JLabel fast = (JLabel)initControlObject("schnell", "", 450, 170, 60, 30, "");
         
@@ -388,7 +388,7 @@ public class InternetModel extends InternetVariable {
         
         // Initialisation of the header frame
         headerFrame = new JFrame(i18n.getString("headerFrame"));
-        headerFrame.addWindowListener(new InternetModelClosure4((InternetModel)this));
+        headerFrame.addWindowListener(new HeaderWindowListener(this));
         applicationHdr = new ApplicationHeader(700,400);
         tcpHdr = new TCPHeader(700,400);
         ipHdr = new IPHeader(700,400);

@@ -3,14 +3,14 @@ import java.awt.Graphics;
 
 import javax.swing.JPanel;
 
-class InternetModelClosure extends JPanel{
+class LayerPanel extends JPanel{
     private final InternetModel model;
     /**
-     * Konstruktor der Klasse InternetModelClosure
+     * Konstruktor der Klasse LayerPanel
      * 
      * @param model  Referenz auf das InternetModel der Anwendung
      */
-    InternetModelClosure(InternetModel model){
+    LayerPanel(InternetModel model){
         this.model = model;
     }
 

@@ -5,15 +5,15 @@ import javax.swing.event.ChangeListener;
 /**
  *  Klasse fuer aktionen des Speed-Sliders
  */
-class InternetModelClosure3 implements ChangeListener{
+class SpeedListener implements ChangeListener{
   private final InternetModel model;
-  InternetModelClosure3(InternetModel model){
+  SpeedListener(InternetModel model){
     this.model = model;
   }
 
   public void stateChanged(ChangeEvent e){
     JSlider source = (JSlider) e.getSource();
-    int fps = (int) source.getValue();
+    int fps = source.getValue();
     if (fps>60)
       model.userData.setStep(fps/5);
     else

@@ -57,11 +57,11 @@ public class TCPHeader extends Header {
 	  comp.setEditable(false);
 	  comp.insert(" ",0);
 	  
-	  obj = (JComponent) comp;
+	  obj = comp;
       }
       else { // Initialisierungvon Label Objekten
 	  JLabel comp = new JLabel(name,SwingConstants.CENTER);
-	  obj = (JComponent) comp;
+	  obj = comp;
       }
       
       obj.setFont(new java.awt.Font(Font.DIALOG, Font.BOLD, font));
