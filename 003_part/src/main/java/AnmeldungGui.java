@@ -43,7 +43,7 @@ public class AnmeldungGui extends JDialog{
 
 		jLabel2.setBounds(16,88,59,16);
         jLabel2.setText("Server-IP:");
-		jLabel2.setFont(new Font("MS Sans Serif", 0, 13));
+		jLabel2.setFont(new Font("MS Sans Serif", Font.PLAIN, 13));
 		cp.add(jLabel2);
         jtfServerIP.setBounds(104,80,121,24);
         jtfServerIP.setText("");
@@ -51,7 +51,7 @@ public class AnmeldungGui extends JDialog{
 
         jLabel4.setBounds(16,120,40,16);
         jLabel4.setText("Name:");
-		jLabel4.setFont(new Font("MS Sans Serif", 0, 13));
+		jLabel4.setFont(new Font("MS Sans Serif", Font.PLAIN, 13));
 		cp.add(jLabel4);
         jtfName.setBounds(104,112,121,24);
         jtfName.setText("Nickname");

@@ -64,7 +64,7 @@ public class Gui extends JFrame {
 		
 		super(title);
 		
-		setDefaultCloseOperation(3);
+		setDefaultCloseOperation(EXIT_ON_CLOSE);
 		
 		int frameWidth = 812; 
 		int frameHeight = 621; 
@@ -85,7 +85,7 @@ public class Gui extends JFrame {
         
         jLabel1.setBounds(8,72,105,16);
         jLabel1.setText("Teilnehmerliste:");
-		jLabel1.setFont(new Font("MS Sans Serif", 0, 13));
+		jLabel1.setFont(new Font("MS Sans Serif", Font.PLAIN, 13));
 		cp.add(jLabel1);
 		
 		jtaTeilnehmerListe.setText("");
@@ -101,7 +101,7 @@ public class Gui extends JFrame {
 
 		jlChat.setBounds(8,496,48,16);
         jlChat.setText("senden:");
-		jlChat.setFont(new Font("MS Sans Serif", 0, 13));
+		jlChat.setFont(new Font("MS Sans Serif", Font.PLAIN, 13));
 		cp.add(jlChat);
 
         jtfChat.setBounds(72,496,633,24);
@@ -257,7 +257,7 @@ public class Gui extends JFrame {
         
         jlChat1.setBounds(8,536,55,16);
         jlChat1.setText("fl\u00fcstern:");
-		jlChat1.setFont(new Font("MS Sans Serif", 0, 13));
+		jlChat1.setFont(new Font("MS Sans Serif", Font.PLAIN, 13));
 		cp.add(jlChat1);
 
         jtfWhisNick.setBounds(71,536,121,24);
@@ -292,7 +292,7 @@ public class Gui extends JFrame {
         
         jLabel2.setBounds(16,200,104,16);
         jLabel2.setText("Spielerliste:");
-		jLabel2.setFont(new Font("MS Sans Serif", 0, 13));
+		jLabel2.setFont(new Font("MS Sans Serif", Font.PLAIN, 13));
 		cp.add(jLabel2);
 
         jScrollPane2.setBounds(16,232,153,89);

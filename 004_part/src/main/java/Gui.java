@@ -95,7 +95,7 @@ public class Gui extends JFrame {
         //jLabel1
         jLabel1.setBounds(8,56,70,16);
         jLabel1.setText("Spielerliste:");
-        jLabel1.setFont(new Font("MS Sans Serif", 0, 13));
+        jLabel1.setFont(new Font("MS Sans Serif", Font.PLAIN, 13));
         cp.add(jLabel1);
         
         //Spielerliste
@@ -111,13 +111,13 @@ public class Gui extends JFrame {
         //jLabel2
         jLabel2.setBounds(632,8,138,16);
         jLabel2.setText("geratene Begriffe:");
-        jLabel2.setFont(new Font("MS Sans Serif", 0, 13));
+        jLabel2.setFont(new Font("MS Sans Serif", Font.PLAIN, 13));
         cp.add(jLabel2);
         
         //jlRaten
         jlRaten.setBounds(176,312,57,16);
         jlRaten.setText("raten:");
-        jlRaten.setFont(new Font("MS Sans Serif", 0, 13));
+        jlRaten.setFont(new Font("MS Sans Serif", Font.PLAIN, 13));
         cp.add(jlRaten);
         
         //jtfRaten
@@ -157,7 +157,7 @@ public class Gui extends JFrame {
         //jlChat
         jlChat.setBounds(8,496,48,16);
         jlChat.setText("senden:");
-        jlChat.setFont(new Font("MS Sans Serif", 0, 13));
+        jlChat.setFont(new Font("MS Sans Serif", Font.PLAIN, 13));
         cp.add(jlChat);
         
         //jtfChat
