@@ -166,7 +166,7 @@ public class Board
 		Graphics g = c.getGraphics();
 		
 		//berchnet die Laenge der Bullets (Rechtecke)
-		int bulletSize = (int)(c.getWidth() / 10);
+		int bulletSize = c.getWidth() / 10;
 		//geht jedes Rechteck durch
 		for(int x = 0; x < 10; x++)
 			for(int y = 0; y < 10; y++)

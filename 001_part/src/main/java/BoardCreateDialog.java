@@ -203,8 +203,8 @@ public void paint(Graphics g)
 		  if (size != 0)
 		  {
 			  int bulletSize = jPanel1.getHeight() / 10;
-			  int x = (int)(evt.getX() / bulletSize);
-			  int y = (int)(evt.getY() / bulletSize);
+			  int x = evt.getX() / bulletSize;
+			  int y = evt.getY() / bulletSize;
 			  
 			  Board b = new Board(board);
 			  b.put(x, y, size, direction);
@@ -217,8 +217,8 @@ public void paint(Graphics g)
 		  if (size != 0)
 		  {
 			  int bulletSize = jPanel1.getHeight() / 10;
-			  int x = (int)(evt.getX() / bulletSize);
-			  int y = (int)(evt.getY() / bulletSize);
+			  int x = evt.getX() / bulletSize;
+			  int y = evt.getY() / bulletSize;
 			  
 			  if (board.canPut(x, y, size, direction))
 			  {

@@ -64,8 +64,8 @@ public class ShotDialog extends JDialog
 	public void jPanel_MouseClick(MouseEvent evt)
 	{
 		int bulletSize = jPanel1.getHeight() / 10;
-		int x = (int)(evt.getX() / bulletSize);
-		int y = (int)(evt.getY() / bulletSize);
+		int x = evt.getX() / bulletSize;
+		int y = evt.getY() / bulletSize;
 		if (shot.getTable(x, y) == -1)
 			return;
 

@@ -10,7 +10,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.awt.image.BufferedImage;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 
@@ -45,7 +44,7 @@ public class GoldCity extends JFrame {
 
   private JButton jbVerbinden = new JButton();
 
-  public GoldCity(java.lang.String title){
+  public GoldCity(String title){
     //-------------------------------------------------
     //frame	
     //-------------------------------------------------
@@ -208,7 +207,6 @@ public class GoldCity extends JFrame {
     //Grafik auf jpGrafik zeichnen
     //-----------------------------------------------
     Image i = new ImageIcon(this.getClass().getResource("GoldCity.JPG")).getImage();
-    BufferedImage bi = new BufferedImage(i.getWidth(null), i.getHeight(null), BufferedImage.TYPE_INT_RGB);
     Graphics gGrafik = jpGrafik.getGraphics();
     gGrafik.drawImage(i, 0, 0, null);
     gGrafik.dispose();
